@@ -1,0 +1,24 @@
+package com.bytedance.applog;
+
+/**
+ * Stand-in for the analytics service's settings: the app id and channel, and the options set.
+ */
+public class InitConfig {
+    final String appId;
+    final String channel;
+    int uriConfig;
+    boolean enablePlay;
+
+    public InitConfig(String appId, String channel) {
+        this.appId = appId;
+        this.channel = channel;
+    }
+
+    public void setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+    }
+
+    public void setEnablePlay(boolean enablePlay) {
+        this.enablePlay = enablePlay;
+    }
+}
