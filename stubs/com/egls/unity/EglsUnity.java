@@ -28,12 +28,13 @@ public class EglsUnity {
     public static void onHandleUnityMessage(String content) {
         try {
             JSONObject message = new JSONObject(content);
+            String name = message.getString("method");
             JSONArray args = message.optJSONArray("args");
             if (args == null)
                 args = new JSONArray();
             for (Method method : EglsUnityMessageHandler.class.getMethods()) {
                 Class<?>[] types = method.getParameterTypes();
-                if (!method.getName().equals(message.getString("method")) || types.length != args.length())
+                if (!method.getName().equals(name) || types.length != args.length())
                     continue;
                 Object[] values = new Object[types.length];
                 for (int i = 0; i < types.length; i++)
@@ -74,8 +75,9 @@ public class EglsUnity {
     private static void send(String methodName, String keys, Object... values) {
         JSONObject json = new JSONObject();
         try {
+            String[] names = keys.split(" ");
             for (int i = 0; i < values.length; i++)
-                json.put(keys.split(" ")[i], values[i]);
+                json.put(names[i], values[i]);
         } catch (Exception e) {
             Log.w(TAG, methodName, e);
         }

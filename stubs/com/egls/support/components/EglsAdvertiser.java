@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.egls.platform.components.EglsPlatform;
 import com.egls.support.interfaces.SDKActionHandler;
+import com.egls.support.utils.FormatUtil;
 
 /**
  * Stand-in for the publisher's ad service: an ad is a dialog that can be skipped or closed, and its
@@ -37,7 +38,7 @@ public class EglsAdvertiser {
     public void showAd(String placementId, String jsonData) {
         SDKActionHandler handler = EglsPlatform.getHandler();
         Log.i(TAG, "showAd " + placementId + " " + jsonData);
-        if (placementId == null || placementId.isEmpty()) {
+        if (FormatUtil.isEmpty(placementId)) {
             handler.onAdError();
             return;
         }
