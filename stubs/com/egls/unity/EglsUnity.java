@@ -16,11 +16,9 @@ import org.json.JSONObject;
  */
 public class EglsUnity {
     private static final String TAG = "EglsUnity";
-    private static Activity activity;
     private static EglsUnityMessageHandler handler;
 
     public static void initActivity(Activity activity, EglsUnityMessageHandler handler) {
-        EglsUnity.activity = activity;
         EglsUnity.handler = handler;
     }
 
